@@ -1,0 +1,6 @@
+package lorvira;
+
+/**
+ * Declares nothing, and final stops it from being extended.
+ */
+public final class AdBridge {}

@@ -1,0 +1,6 @@
+package lorvira;
+
+/**
+ * No flags are declared here; the class is final and memberless.
+ */
+public final class AdSessionFlags {}

@@ -1,0 +1,6 @@
+package lorvira;
+
+/**
+ * Final class with no fields or methods; it cannot be extended.
+ */
+public final class AdTimer {}
