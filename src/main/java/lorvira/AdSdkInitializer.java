@@ -17,7 +17,7 @@ public class AdSdkInitializer {
     public static void initialize(Application app) {
         // Sets the IS_NEW_KA flag before attachApp, so it is already in place when the app is
         // attached.
-        setNewKaEnabled(ConfigManager.getInstance().getSettings().IS_NEW_KA);
+        setNewKaEnabled(ConfigManager.getInstance().getConfig().IS_NEW_KA);
         InitSdk.attachApp(app);
     }
 
@@ -26,6 +26,7 @@ public class AdSdkInitializer {
     }
 
     public static void initSdk(boolean isDebug, Class splashActivityClass, final String afKey) {
+        ConfigManager.getInstance().setAppKey(afKey);
         InitSdk.setDubugMode(isDebug);
         InitSdk.init(splashActivityClass);
         // This observer is never removed. It runs on every change of the init-completed value, and
@@ -41,7 +42,7 @@ public class AdSdkInitializer {
                 if (af.equals("")) {
                     return;
                 }
-                Settings settings = ConfigManager.getInstance().getSettings();
+                Settings settings = ConfigManager.getInstance().getConfig();
                 if (settings.NEED_USER_ID && SdkFacade.shouldDisablePop()) {
                     AdSdkInitializer.configurePop(false);
                 }

@@ -145,7 +145,7 @@ public class SdkBootstrap {
     }
 
     public static void showFloatingView() {
-        ConfigManager.getInstance().setUserId(InitManager.um_app_channel + DeviceIdUtils.getDeviceId(SdkFacade.getContext()));
+        InitManager.setUserID(InitManager.um_app_channel + DeviceIdUtils.getDeviceId(SdkFacade.getContext()));
         View inflate = SdkFacade.getActivity().getLayoutInflater().inflate(R.layout.c, null);
         // The sizes and margins are raw pixels: 70x95, inset 20 right and 23 bottom.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(70, 95, Gravity.RIGHT | Gravity.BOTTOM);
@@ -163,7 +163,7 @@ public class SdkBootstrap {
         if (!InitManager.isFirstBlood() && ConfigManager.getInstance().getConfig().strictPermissionVerify) {
             FlowController.proceed();
         } else {
-            boolean checkFinish = new PermissionRequester(SdkFacade.getActivity()).shouldRequest(true, permissions);
+            boolean checkFinish = new PermissionChecker(SdkFacade.getActivity()).shouldRequest(true, permissions);
             if (checkFinish || InitManager.isFirstBlood()) {
                 PermissionsActivity.start(SdkFacade.getActivity(), 0, permissions);
             } else {

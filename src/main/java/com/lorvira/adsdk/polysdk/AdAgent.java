@@ -156,7 +156,7 @@ public abstract class AdAgent implements Comparable<AdAgent> {
                 isLoading = false;
                 onLoadEnd.invoke(false);
                 if (mChannelSDKListener != null) {
-                    mChannelSDKListener.onAdLoadError(mAdUnitProp.unitId, msg);
+                    mChannelSDKListener.onAdError(mAdUnitProp.placementId, msg);
                 }
                 break;
             case onShowAd:
@@ -216,7 +216,7 @@ public abstract class AdAgent implements Comparable<AdAgent> {
 
                 // After an interstitial video closes, an interstitial image may follow, unless the
                 // config turns this off or the full-screen ad was clicked.
-                if (mAdUnitProp.showType == EnumUtil.AdType.InterVideo && ConfigManager.get().getConfig().INTERIMG_SHOW_ON_INTERCLOSE && !InitManager.is_baidu_fullad_click) {
+                if (mAdUnitProp.showType == EnumUtil.AdType.InterVideo && ConfigManager.getInstance().getConfig().INTERIMG_SHOW_ON_INTERCLOSE && !InitManager.is_baidu_fullad_click) {
                     ActivityHelper.showInterImage();
                 }
                 // Reset on every close, so a click suppresses the follow-up image only once.

@@ -60,9 +60,9 @@ public class AdManager {
     }
 
     /**
-     * Indexed by AdType.ordinal(), so every AdType used here must have an ordinal below 8.
+     * Indexed by AdType.ordinal(), one slot for each AdType.
      */
-    private int[] loadingCounts  = new int[8];
+    private int[] loadingCounts  = new int[EnumUtil.AdType.values().length];
 
     /**
      * Cap on loads that selectBestAgent starts per ad type while the counter stays below it.
@@ -414,7 +414,7 @@ public class AdManager {
             public void invoke(Boolean bln) {
                 // This starts the load chain again at this unit's index whenever a load ends,
                 // whether it succeeded or failed.
-                AdManager.this.loadNextOnUiThread(adUnitProp.index, adUnitProp.unitType);
+                AdManager.this.loadNextOnUiThread(adUnitProp.index, adUnitProp.adType);
             }
         };
         return agent;
@@ -469,7 +469,7 @@ public class AdManager {
     public void onRewardComplete() {
         AdCallback2 callback2 = listeners.get(EnumUtil.AdType.RewardVideo);
         if(callback2 != null) {
-            callback2.onRewardResult(true);
+            callback2.onAdResult(true);
         }
 
     }

@@ -54,6 +54,7 @@ public class RemoteConfig {
     }
 
 
+    public static String NAK = "";
     public static String NK = "";
     public static String IVK = "";
     public static String BK = "";

@@ -164,7 +164,7 @@ public class NativeAdAgent extends AdAgent {
         } else {
             // With no container, the ad is added over the top activity's content at full width and
             // wrapped height.
-            ActivityHelper.getTopActivity().addContentView(adContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+            ActivityHelper.getCurrentActivity().addContentView(adContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
     }
 
@@ -226,7 +226,7 @@ public class NativeAdAgent extends AdAgent {
 
     @Override
     public void loadAd(FrameLayout.LayoutParams layoutParams) {
-        loadAd(ActivityHelper.getTopActivity(), null, layoutParams);
+        loadAd(ActivityHelper.getCurrentActivity(), null, layoutParams);
     }
 
     /**

@@ -113,7 +113,7 @@ public class SplashAdAgent extends AdAgent implements ATSplashAdListener {
     private void jumpToMainActivity() {
         log(String.valueOf(mChannelSDKListener));
         if(mChannelSDKListener!=null){
-            mChannelSDKListener.onSplashFinished();
+            mChannelSDKListener.onAdFinished();
         }
     }
 

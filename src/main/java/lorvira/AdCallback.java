@@ -1,0 +1,5 @@
+package lorvira;
+
+public interface AdCallback {
+    void onNativeBannerClose();
+}

@@ -1,0 +1,4 @@
+package lorvira;
+
+public final class AnimationResult {
+}

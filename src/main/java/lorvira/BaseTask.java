@@ -1,0 +1,4 @@
+package lorvira;
+
+abstract class BaseTask implements Runnable {
+}

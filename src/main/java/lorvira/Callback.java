@@ -1,0 +1,5 @@
+package lorvira;
+
+public interface Callback<T> {
+    void invoke(T value);
+}

@@ -1,0 +1,11 @@
+package lorvira;
+
+/**
+ * What a queued bridge event is about.
+ */
+public enum EventType {
+    ADUNIT,
+    VIDEOPLAYER,
+    REQUEST,
+    WEBVIEW
+}

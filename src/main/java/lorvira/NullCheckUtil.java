@@ -1,0 +1,7 @@
+package lorvira;
+
+public final class NullCheckUtil {
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
+}

@@ -1,0 +1,5 @@
+package lorvira;
+
+public enum PermissionType {
+    PermissionChecker
+}

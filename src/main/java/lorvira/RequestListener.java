@@ -1,0 +1,7 @@
+package lorvira;
+
+interface RequestListener {
+  void onRequestStarted();
+
+  void onRequestFailed();
+}

@@ -1,0 +1,4 @@
+package lorvira;
+
+public interface RewardCallback {
+}

@@ -1,0 +1,7 @@
+package lorvira;
+
+import java.io.IOException;
+
+public interface ValueParser<V> {
+  V parse(JsonReader reader, float scale) throws IOException;
+}

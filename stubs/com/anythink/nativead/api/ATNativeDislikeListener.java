@@ -1,0 +1,8 @@
+/* Stand-in for the ad network SDK (com.anythink): no network; a load fills any non-empty placement id. */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+public interface ATNativeDislikeListener {
+    void onAdCloseButtonClick(ATNativeAdView view, ATAdInfo entity);
+}

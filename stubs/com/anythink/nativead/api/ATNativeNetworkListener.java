@@ -1,0 +1,10 @@
+/* Stand-in for the ad network SDK (com.anythink): no network; a load fills any non-empty placement id. */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the ad network SDK (com.anythink): no network; a load fills any non-empty placement id. */
+package com.anythink.splashad.api;
+
+public class ATSplashAdExtraInfo {
+}
