@@ -1,0 +1,63 @@
+package lorvira;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.lorvira.adsdk.polysdk.InitManager;
+import com.lorvira.example.ExampleApplication;
+import com.lorvira.example.ExampleGameActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives the example host: its config, its game screen, and the screens the SDK opens.
+ */
+final class Host {
+    /** Loads the example's config with the given entries put over it, as the host's initData would. */
+    static void config(String entries) throws JSONException {
+        JSONObject config = new JSONObject(ExampleApplication.CONFIG);
+        JSONObject changes = new JSONObject("{" + entries + "}");
+        for (Iterator<String> keys = changes.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            config.put(key, changes.get(key));
+        }
+        InitManager.initData(RuntimeEnvironment.getApplication(), config.toString());
+    }
+
+    static ExampleGameActivity startGame() {
+        return Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+    }
+
+    /** The next screen started, passing over the system's permission requests. */
+    static Intent nextStarted() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        return intent;
+    }
+
+    /** Builds the next screen the SDK started, which must be of the given type. */
+    static <T extends Activity> T open(Class<T> type) {
+        Intent intent = nextStarted();
+        assertNotNull("no screen was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+}
