@@ -18,15 +18,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Drives the example host: its config, its game screen, and the screens the SDK opens.
  */
-final class Host {
+public final class Host {
     /** Loads the example's config with the given entries put over it, as the host's initData would. */
-    static void config(String entries) throws JSONException {
+    public static void config(String entries) throws JSONException {
         JSONObject config = new JSONObject(ExampleApplication.CONFIG);
         JSONObject changes = new JSONObject("{" + entries + "}");
         for (Iterator<String> keys = changes.keys(); keys.hasNext(); ) {
@@ -36,12 +38,12 @@ final class Host {
         InitManager.initData(RuntimeEnvironment.getApplication(), config.toString());
     }
 
-    static ExampleGameActivity startGame() {
+    public static ExampleGameActivity startGame() {
         return Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
     }
 
     /** The next screen started, passing over the system's permission requests. */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         Intent intent;
         do {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -50,14 +52,54 @@ final class Host {
     }
 
     /** Builds the next screen the SDK started, which must be of the given type. */
-    static <T extends Activity> T open(Class<T> type) {
+    public static <T extends Activity> T open(Class<T> type) {
         Intent intent = nextStarted();
         assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** A host listener that notes what it hears. */
+    public static class Heard extends AdCallback2 {
+        public final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onAdFinished() {
+            events.add("finished");
+        }
+
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onAdVisibilityChanged(boolean visible) {
+            events.add("visible " + visible);
+        }
+
+        @Override
+        public void onAdError(String errorCategory, String errorKey) {
+            events.add("error " + errorCategory);
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onAdClosed(boolean closed) {
+            events.add("closed " + closed);
+        }
+
+        @Override
+        public void onAdResult(boolean rewarded) {
+            events.add("result " + rewarded);
+        }
     }
 }

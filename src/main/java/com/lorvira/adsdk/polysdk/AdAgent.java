@@ -119,7 +119,10 @@ public abstract class AdAgent implements Comparable<AdAgent> {
     }
 
     protected void onClick(AdUnitProp unitProp) {
-
+        // A click on a full-screen ad holds back the image that may follow its close.
+        if (unitProp.adType != EnumUtil.AdType.Banner && unitProp.adType != EnumUtil.AdType.Splash) {
+            InitManager.is_baidu_fullad_click = true;
+        }
     }
 
     public void setDownloadStatusChange(DownloadStatus downloadStatus, String msg) {

@@ -409,6 +409,7 @@ public class AdManager {
         agent.setUnityActivity(unityActivity);
         agent.mContext = adsActivity;
         agent.ECPM = adUnitProp.ecpm;
+        agent.calECPM = adUnitProp.ecpm;
         agent.onLoadEnd = new Callback<Boolean>() {
             @Override
             public void invoke(Boolean bln) {

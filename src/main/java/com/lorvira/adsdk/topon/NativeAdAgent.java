@@ -236,6 +236,7 @@ public class NativeAdAgent extends AdAgent {
     private void loadAd(Context context, ViewGroup container, FrameLayout.LayoutParams layoutParams) {
         if (isLoading()) return;
         mContext = context;
+        mContainer = container;
         mLayoutParams = layoutParams;
         if (atNative == null) {
             atNative = new ATNative(context, mAdUnitProp.placementId, new ATNativeNetworkListener() {
