@@ -42,7 +42,7 @@ public class ActivityHelper {
     }
 
     public static Context getContext() {
-        return SdkFacade.getContext();
+        return InitManager.mContext;
     }
 
     public static Activity getUnityActivity() {

@@ -552,8 +552,8 @@ public class InitManager {
      * Each key is looked up as a declared field of this class, and failures are caught per key, so
      * one bad entry does not stop the rest. Only String, int and boolean fields are assigned, and
      * float or other types are left as they are. A boolean changes only on the exact text "true"
-     * or "false". Private fields, such as the user flags, are not set because setAccessible is
-     * never called. The resulting exception is dropped for that key.
+     * or "false". Private fields, such as the user flags, are set too, in memory only: this class
+     * may write its own fields without setAccessible.
      */
     public static void updateAdConfig(Map<String,String> adConfig) {
         Field field = null;
