@@ -82,6 +82,8 @@ public class SdkFacade {
 
     public static void initServices() {
         application.registerActivityLifecycleCallbacks(AppMonitor.getInstance());
+        // The host's screen opened the flow before this registration, so it is tracked here.
+        AppMonitor.getInstance().onActivityCreated(activity, null);
     }
 
     public static void initTenjin(Context ctx, String apiKey, boolean sendInstall) {

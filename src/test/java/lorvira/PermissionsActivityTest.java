@@ -26,6 +26,7 @@ import com.lorvira.adsdk.polyactivity.ExcuteInitActivity;
 import com.lorvira.adsdk.polyactivity.PermissionsActivity;
 import com.lorvira.adsdk.polysdk.InitManager;
 import com.lorvira.example.ExampleApplication;
+import com.lorvira.example.ExampleGameActivity;
 import com.lorvira.ybsdk.R;
 
 import org.junit.Before;
@@ -43,12 +44,13 @@ public class PermissionsActivityTest {
     private static final String[] ALL = {Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.SYSTEM_ALERT_WINDOW};
+    private ExampleGameActivity game;
     private PermissionsActivity activity;
 
     @Before
     public void openThePermissionStep() {
         InitManager.HAS_SPLASH_AD = false;
-        Host.startGame();
+        game = Host.startGame();
         Host.open(ExcuteInitActivity.class);
         activity = Host.open(PermissionsActivity.class);
     }
@@ -143,12 +145,13 @@ public class PermissionsActivityTest {
     }
 
     @Test
-    public void disagreeingTwiceClosesEveryTrackedScreen() {
+    public void disagreeingTwiceClosesEveryScreenTheHostsIncluded() {
         click(dialog(), AlertDialog.BUTTON_NEGATIVE);
         AlertDialog confirm = dialog();
         assertTrue(shows(confirm, text(R.string.n)));
         click(confirm, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
+        assertTrue(game.isFinishing());
     }
 
     @Test
@@ -182,6 +185,7 @@ public class PermissionsActivityTest {
         assertTrue(shows(settings, text(R.string.f)));
         click(settings, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(activity.isFinishing());
+        assertTrue(game.isFinishing());
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(activity).getResultCode());
     }
 
