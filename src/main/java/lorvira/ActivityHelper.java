@@ -24,8 +24,12 @@ public class ActivityHelper {
         currentActivity = activity;
     }
 
+    /**
+     * A current activity that has closed (the init screen after a launch without splash) hands on
+     * to the host's.
+     */
     public static Activity getCurrentActivity() {
-        return currentActivity;
+        return currentActivity != null && currentActivity.isFinishing() ? SdkFacade.getActivity() : currentActivity;
     }
 
     /**

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
+import com.lorvira.adsdk.polyactivity.ExcuteInitActivity;
 import com.lorvira.adsdk.R;
 import com.lorvira.adsdk.polyutils.EnumUtil;
 import com.lorvira.example.ExampleApplication;
@@ -240,11 +241,18 @@ public class AdManagerTest {
     }
 
     @Test
-    public void nativeSUnitsLoadThroughTheManager() throws Exception {
-        startGame("\"NKS\": {\"type\": \"String\", \"value\": \"native-s\"}");
+    public void nativeSUnitsLoadThroughTheManagerAndShowOverTheHostAfterALaunchWithoutSplash() throws Exception {
+        Host.config("\"NKS\": {\"type\": \"String\", \"value\": \"native-s\"},"
+                + "\"HAS_SPLASH_AD\": {\"type\": \"boolean\", \"value\": \"false\"}");
+        InitManager.lostFirstBlood();
+        game = Host.startGame();
+        Host.open(ExcuteInitActivity.class);
         ads.loadForType(EnumUtil.AdType.NativeS);
         Host.idle(100);
-        assertTrue(agents("agents", EnumUtil.AdType.NativeS).get(0).isReady());
+        AdAgent agent = agents("agents", EnumUtil.AdType.NativeS).get(0);
+        assertTrue(agent.isReady());
+        agent.showAd();
+        assertTrue(game.findViewById(R.id.native_ad_view).isAttachedToWindow());
     }
 
     @Test
