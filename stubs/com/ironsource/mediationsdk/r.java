@@ -7,12 +7,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Returns the requested keys that it can read here; a key it cannot read is left out. */
 public class r {
+    /** This app's id on this device, made once while the app runs. */
+    private static final String APP_SET_ID = UUID.randomUUID().toString();
+
     public JSONObject a(List<String> keys) throws JSONException {
         JSONObject data = new JSONObject();
         for (String key : keys) {
@@ -38,6 +42,11 @@ public class r {
                 return Locale.getDefault().getLanguage();
             case "tz":
                 return TimeZone.getDefault().getID();
+            case "asid":
+                return APP_SET_ID;
+            case "lat":
+                // This device has no ad-id service, so nothing limits tracking.
+                return false;
             default:
                 return null;
         }

@@ -35,9 +35,11 @@ public class IronSourcePartsTest {
         JSONObject locale = new com.ironsource.environment.f.b().a();
         assertEquals(Locale.getDefault().getLanguage(), locale.getString("lang"));
         assertEquals(3, locale.length());
-        // The app set id and ad tracking state are not readable here.
-        assertEquals(0, new com.ironsource.environment.b.b().a().length());
-        assertEquals(0, new com.ironsource.environment.d.b().a().length());
+        String appSetId = new com.ironsource.environment.b.b().a().getString("asid");
+        assertFalse(appSetId.isEmpty());
+        JSONObject tracking = new com.ironsource.environment.d.b().a();
+        assertEquals(appSetId, tracking.getString("asid"));
+        assertFalse(tracking.getBoolean("lat"));
     }
 
     @Test
