@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +28,11 @@ import java.util.concurrent.TimeUnit;
  * Drives the example host: its config, its game screen, and the screens the SDK opens.
  */
 public final class Host {
+    /** The SDK's default permission request list. */
+    public static final String[] DEFAULT_PERMISSIONS = {Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.SYSTEM_ALERT_WINDOW};
+
     /** Loads the example's config with the given entries put over it, as the host's initData would. */
     public static void config(String entries) throws JSONException {
         JSONObject config = new JSONObject(ExampleApplication.CONFIG);

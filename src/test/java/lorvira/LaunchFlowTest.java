@@ -27,9 +27,6 @@ import org.robolectric.annotation.Config;
 @RunWith(FreshSdkRunner.class)
 @Config(application = ExampleApplication.class)
 public class LaunchFlowTest {
-    private static final String[] ALL = {Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.SYSTEM_ALERT_WINDOW};
 
     @Test
     public void splashLaunchShowsTheSplashAndReturnsToTheHost() {
@@ -79,7 +76,7 @@ public class LaunchFlowTest {
         Host.startGame();
         Host.open(ExcuteInitActivity.class);
         PermissionsActivity permissions = Host.open(PermissionsActivity.class);
-        assertArrayEquals(ALL, permissions.getIntent().getStringArrayExtra(StringConstant.EXTRA_PERMISSIONS));
+        assertArrayEquals(Host.DEFAULT_PERMISSIONS, permissions.getIntent().getStringArrayExtra(StringConstant.EXTRA_PERMISSIONS));
     }
 
     @Test
@@ -103,7 +100,7 @@ public class LaunchFlowTest {
         Host.open(ExcuteInitActivity.class);
         Host.open(PermissionsActivity.class);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Host.DEFAULT_PERMISSIONS);
         SdkBootstrap.showFloatingView();
         assertNull(Host.nextStarted());
     }

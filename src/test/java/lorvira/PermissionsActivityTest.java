@@ -41,9 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(FreshSdkRunner.class)
 @Config(application = ExampleApplication.class)
 public class PermissionsActivityTest {
-    private static final String[] ALL = {Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE,
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.SYSTEM_ALERT_WINDOW};
     private ExampleGameActivity game;
     private PermissionsActivity activity;
 
@@ -94,9 +91,9 @@ public class PermissionsActivityTest {
 
     /** The system's answer to the request, delivered the way the system delivers it. */
     private void answer(int result) {
-        int[] results = new int[ALL.length];
+        int[] results = new int[Host.DEFAULT_PERMISSIONS.length];
         java.util.Arrays.fill(results, result);
-        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", ALL)
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", Host.DEFAULT_PERMISSIONS)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
         shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", 0, Activity.RESULT_OK, answer);
     }
@@ -107,7 +104,7 @@ public class PermissionsActivityTest {
         tickAndAgree();
         assertTrue(shows(dialog(), text(R.string.d)));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertArrayEquals(ALL, request.requestedPermissions);
+        assertArrayEquals(Host.DEFAULT_PERMISSIONS, request.requestedPermissions);
 
         answer(PackageManager.PERMISSION_GRANTED);
         assertTrue(activity.isFinishing());
@@ -127,7 +124,7 @@ public class PermissionsActivityTest {
     @Test
     public void agreementIsRememberedForTheNextStart() {
         tickAndAgree();
-        PermissionsActivity.start(activity, 0, ALL);
+        PermissionsActivity.start(activity, 0, Host.DEFAULT_PERMISSIONS);
         Host.open(PermissionsActivity.class);
         assertTrue(shows(dialog(), text(R.string.d)));
     }
@@ -159,7 +156,7 @@ public class PermissionsActivityTest {
         click(dialog(), AlertDialog.BUTTON_NEGATIVE);
         click(dialog(), AlertDialog.BUTTON_POSITIVE);
         assertTrue(shows(dialog(), text(R.string.d)));
-        assertArrayEquals(ALL, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(Host.DEFAULT_PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
@@ -197,7 +194,7 @@ public class PermissionsActivityTest {
         Intent opened = Host.nextStarted();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ALL);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Host.DEFAULT_PERMISSIONS);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
