@@ -20,10 +20,12 @@ public class InvocationQueue {
 
     public InvocationQueue() {
         id = nextId.getAndIncrement();
-        if (instances == null) {
-            instances = new HashMap();
+        synchronized (InvocationQueue.class) {
+            if (instances == null) {
+                instances = new HashMap();
+            }
+            instances.put(id, this);
         }
-        instances.put(id, this);
     }
 
     public static synchronized InvocationQueue getInstance(int id) {
@@ -90,7 +92,9 @@ public class InvocationQueue {
      */
     public void dispose()
     {
-        instances.remove(getId());
+        synchronized (InvocationQueue.class) {
+            instances.remove(getId());
+        }
         InvocationRegistry.getInstance().sendCallback(this);
     }
 

@@ -40,6 +40,10 @@ public class LaunchFlowTest {
         assertTrue(init.isFinishing());
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(init).getResultCode());
         assertNull(Host.nextStarted());
+
+        // The game reopened while the process lives: its new init screen closes at once.
+        Host.startGame();
+        assertTrue(Host.open(ExcuteInitActivity.class).isFinishing());
     }
 
     @Test

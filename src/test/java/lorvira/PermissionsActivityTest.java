@@ -175,6 +175,14 @@ public class PermissionsActivityTest {
     }
 
     @Test
+    public void anInterruptedRequestIsNoGrant() {
+        tickAndAgree();
+        activity.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
+        assertFalse(InitManager.permissions_end);
+    }
+
+    @Test
     public void deniedForGoodOffersQuitting() {
         tickAndAgree();
         answer(PackageManager.PERMISSION_DENIED);

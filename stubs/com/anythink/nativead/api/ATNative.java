@@ -6,9 +6,13 @@ import android.content.Context;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdSlot;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class ATNative {
     private final AdSlot slot;
     private final ATNativeNetworkListener listener;
+    private Map<String, Object> localExtra = new HashMap<>();
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         this.slot = new AdSlot(placementId);
@@ -16,6 +20,11 @@ public class ATNative {
     }
 
     public static void entryAdScenario(String placementId, String scenarioId) {
+    }
+
+    /** "key_width" and "key_height" give the template's size in pixels. */
+    public void setLocalExtra(Map<String, Object> localExtra) {
+        this.localExtra = localExtra;
     }
 
     public void makeAdRequest() {
@@ -28,6 +37,7 @@ public class ATNative {
 
     /** Hands out the filled ad once; null when nothing is filled. */
     public NativeAd getNativeAd() {
-        return slot.consume() ? new NativeAd(slot.info()) : null;
+        return slot.consume() ? new NativeAd(slot.info(), (int) localExtra.getOrDefault("key_width", 600),
+                (int) localExtra.getOrDefault("key_height", 400)) : null;
     }
 }

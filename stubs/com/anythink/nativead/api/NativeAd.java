@@ -9,16 +9,20 @@ import android.widget.TextView;
 
 import com.anythink.core.api.ATAdInfo;
 
-/** A rendered ad is a solid card with a close word ("X") in its corner. */
+/** A rendered ad is a solid card of the requested size with a close word ("X") in its corner. */
 public class NativeAd {
     private final ATAdInfo info;
+    private final int width;
+    private final int height;
     private ATNativeEventListener eventListener;
     private ATNativeDislikeListener dislikeListener;
     private boolean impressed;
     private ATNativeAdView boundView;
 
-    NativeAd(ATAdInfo info) {
+    NativeAd(ATAdInfo info, int width, int height) {
         this.info = info;
+        this.width = width;
+        this.height = height;
     }
 
     public void setNativeEventListener(ATNativeEventListener listener) {
@@ -37,7 +41,7 @@ public class NativeAd {
         view.removeAllViews();
         View card = new View(view.getContext());
         card.setBackgroundColor(Color.rgb(0x00, 0x83, 0x8F));
-        view.addView(card, new FrameLayout.LayoutParams(600, 400));
+        view.addView(card, new FrameLayout.LayoutParams(width, height));
         TextView close = new TextView(view.getContext());
         close.setText("X");
         close.setTextColor(Color.WHITE);

@@ -54,8 +54,9 @@ public class ExcuteInitActivity extends Activity {
         super.onCreate(savedInstanceState);
         super.setContentView(new View(this));
         // The flag is static, so only the first instance in the process does the work. Later
-        // instances keep the blank view and do nothing more.
+        // instances close at once.
         if (!initialized) {
+            closeActivity();
             return;
         }
 

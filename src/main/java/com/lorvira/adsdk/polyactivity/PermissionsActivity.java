@@ -92,6 +92,7 @@ public class PermissionsActivity extends AppCompatActivity {
         for (int i = 0; i < keys.length; i++) {
             String key = keys[i];
             int st = origin.indexOf(key);
+            if (st < 0) continue;
             int end = key.length() + st;
             if (st >= origin.length()) break;
             if (end > origin.length()) {
@@ -127,9 +128,10 @@ public class PermissionsActivity extends AppCompatActivity {
     }
 
     /**
-     * An empty array counts as all granted.
+     * An empty array comes from an interrupted request, so it counts as not granted.
      */
     private boolean allGranted(@NonNull int[] grantResults) {
+        if (grantResults.length == 0) return false;
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 return false;

@@ -30,6 +30,7 @@ public class SplashActivity extends Activity {
     private CountDownTimer countDownTimer;
 
     private void closeSplash() {
+        cancelCountDown();
         finish();
         AppFlow.launchHome();
     }

@@ -210,9 +210,8 @@ public abstract class AdAgent implements Comparable<AdAgent> {
                     }
                     AdManager.getInstance().scheduleRetry(mAdUnitProp.showType);
                 }
-                if (mAdUnitProp.adType == EnumUtil.AdType.InterVideo
-                        || mAdUnitProp.adType == EnumUtil.AdType.RewardVideo
-                        || mAdUnitProp.adType == EnumUtil.AdType.InterImage) {
+                if (mAdUnitProp.adType != EnumUtil.AdType.Banner
+                        && mAdUnitProp.adType != EnumUtil.AdType.Splash) {
                     AdFlagUtil.setShowing(false);
                     AdStateUtil.setShowing(false);
                 }

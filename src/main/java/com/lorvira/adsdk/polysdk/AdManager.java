@@ -109,8 +109,8 @@ public class AdManager {
 
     /**
      * Loads at most one agent per call. That agent's onLoadEnd calls back here, so the loads form
-     * a chain that ends when no agent from index onward needs loading. The counter is decremented
-     * only at that end.
+     * a chain that ends when no agent from index onward needs loading. The counter is decremented,
+     * down to 0, only at that end.
      */
     private void loadNext(int index, EnumUtil.AdType adType) {
         List<AdAgent> agentList = this.agents.get(adType);
@@ -458,9 +458,9 @@ public class AdManager {
     }
 
     public void decrementLoading(EnumUtil.AdType adType) {
-        // No lower bound. A chain that ends without a matching increment lowers the counter
-        // further.
-        this.loadingCounts[adType.ordinal()] = loadingCounts[adType.ordinal()] - 1;
+        // A chain that ends without a matching increment leaves the counter at 0.
+        if (loadingCounts[adType.ordinal()] > 0)
+            this.loadingCounts[adType.ordinal()] = loadingCounts[adType.ordinal()] - 1;
     }
 
     public void incrementLoading(EnumUtil.AdType adType) {
@@ -564,7 +564,7 @@ public class AdManager {
 
     /**
      * This sets the static ads activity, which later runOnUiThread calls depend on. Any exception,
-     * including a null list, is swallowed. The map may then be partly filled and initialized stays
+     * including a null list, is printed. The map may then be partly filled and initialized stays
      * unchanged.
      */
     public void initAgents(Activity activity,EnumMap<EnumUtil.AdType, List<AdAgent>> adAgentMap, List<AdUnitProp> list) {
@@ -597,7 +597,7 @@ public class AdManager {
             // This is set even when the list was empty and no agent was created.
             this.initialized = true;
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
     }
 

@@ -195,8 +195,8 @@ public class NativeAdAgent extends AdAgent {
         if (mNativeAd != null) {
             mNativeAd.destory();
         }
-        if (mContainer != null && mContainer.getParent() != null) {
-            ((ViewGroup)mContainer.getParent()).removeView(mContainer);
+        if (adContainer != null && adContainer.getParent() != null) {
+            ((ViewGroup)adContainer.getParent()).removeView(adContainer);
         }
         setAdStatusChange(AdStatus.onCloseAd);
         if(mChannelSDKListener!=null)
@@ -209,7 +209,7 @@ public class NativeAdAgent extends AdAgent {
         return isCached();
     }
     /**
-     * Reuses the layout params from the previous load, if there were any.
+     * Reuses the container and layout params from the previous load, if there were any.
      */
     @Override
     public void loadAd() {
@@ -226,7 +226,7 @@ public class NativeAdAgent extends AdAgent {
 
     @Override
     public void loadAd(FrameLayout.LayoutParams layoutParams) {
-        loadAd(ActivityHelper.getCurrentActivity(), null, layoutParams);
+        loadAd(ActivityHelper.getCurrentActivity(), mContainer, layoutParams);
     }
 
     /**
@@ -264,6 +264,7 @@ public class NativeAdAgent extends AdAgent {
         int widthPixels = mContext.getResources().getDisplayMetrics().widthPixels;
         localMap.put("key_width", widthPixels);
         localMap.put("key_height", (int)(widthPixels/9.0*16.0));
+        atNative.setLocalExtra(localMap);
 
         atNative.makeAdRequest();
     }

@@ -101,6 +101,7 @@ public class AdAgentTest {
         assertFalse(NativeAdUtil.enabled);
         agent.setAdStatusChange(AdAgent.AdStatus.onCloseAd);
         assertTrue(NativeAdUtil.enabled);
+        assertFalse(AdFlagUtil.showing || AdStateUtil.showing);
     }
 
     @Test

@@ -219,10 +219,22 @@ public class AdManagerTest {
         ViewGroup adView = game.findViewById(R.id.native_ad_view);
         assertSame(container, adView.getParent().getParent());
         assertEquals(ecpm("native"), InitManager.getLifeHighEcpm(), 1e-3);
+        // The template is as wide as the screen and 16:9 high.
+        int width = game.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width, adView.getChildAt(0).getLayoutParams().width);
+        assertEquals((int) (width / 9.0 * 16.0), adView.getChildAt(0).getLayoutParams().height);
 
         adView.getChildAt(0).performClick();
-        assertNull(container.getParent());
+        assertSame(content(), container.getParent());
+        assertEquals(0, container.getChildCount());
         assertEquals(List.of("loaded", "close", "result true"), heard.events);
+
+        // A reload, as the load chain makes it, keeps the given container.
+        AdAgentTest.age(agent, 10000);
+        agent.loadAd();
+        Host.idle(100);
+        agent.showAd();
+        assertSame(container, adView.getParent().getParent());
     }
 
     @Test
