@@ -209,9 +209,6 @@ public abstract class AdAgent implements Comparable<AdAgent> {
                             RewardVideoUtil.onRewardVideoClosed();
                     }
                     AdManager.getInstance().scheduleRetry(mAdUnitProp.showType);
-                }
-                if (mAdUnitProp.adType != EnumUtil.AdType.Banner
-                        && mAdUnitProp.adType != EnumUtil.AdType.Splash) {
                     AdFlagUtil.setShowing(false);
                     AdStateUtil.setShowing(false);
                 }
