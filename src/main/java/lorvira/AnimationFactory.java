@@ -2,12 +2,14 @@ package lorvira;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.LottieComposition;
+
 public interface AnimationFactory {
 
   /**
    * May return null, so callers must check before using the result.
    */
   @Nullable
-  AnimationResult create(com.airbnb.lottie.a composition, AnimationSettings settings);
+  AnimationResult create(LottieComposition composition, AnimationSettings settings);
 
 }
