@@ -11,7 +11,7 @@ public abstract class AdCallback2 {
 
     public abstract void onAdVisibilityChanged(boolean visible);
 
-    public abstract void onAdError(String errorCategory, String errorKey);
+    public abstract void onAdError(String placementId, String message);
 
     public abstract void onAdClose();
 

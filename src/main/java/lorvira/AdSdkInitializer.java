@@ -61,10 +61,10 @@ public class AdSdkInitializer {
                 // Network and ad type are fixed; only the eCPM and placement ID come from adInfo.
                 float ecpm = (float) adInfo.getEcpm();
                 EnumUtil.NetWork netWork = EnumUtil.NetWork.topon;
-                String ua = RemoteConfig.NAK;
-                String adId = adInfo.getPlacementId();
+                String appKey = RemoteConfig.NAK;
+                String placementId = adInfo.getPlacementId();
                 EnumUtil.AdType adType = EnumUtil.AdType.InterVideo;
-                AdUnitProp prop = new AdUnitProp(0, ecpm, netWork, ua, adId, adType, adType);
+                AdUnitProp prop = new AdUnitProp(0, ecpm, netWork, appKey, placementId, adType, adType);
                 // Keeps the unrounded double eCPM next to the float copy passed to the
                 // constructor.
                 prop.exactEcpm = adInfo.getEcpm();
@@ -92,7 +92,7 @@ public class AdSdkInitializer {
         // Applies isOpen on every change of the pop-configured value, not just once.
         InitSdk.isPopConfigured().observeForever(new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean aBoolean) {
+            public void onChanged(Boolean configured) {
                 InitSdk.setPopEnable(isOpen);
             }
         });

@@ -38,7 +38,7 @@ public final class AppLifecycle {
     }
 
     /**
-     * When the host's screen starts again, each banner agent re-checks its state.
+     * When the host's screen starts again, each banner agent reports its state.
      */
     public static void onStart() {
         for (AdCallback callback : new ArrayList<>(callbacks)) {

@@ -98,17 +98,17 @@ public class InvocationQueue {
         InvocationRegistry.getInstance().sendCallback(this);
     }
 
-    public void enqueueEvent(EventType event, Enum eventId, Object... parameters) {
+    public void enqueueEvent(EventType eventType, Enum eventId, Object... parameters) {
         if (pendingEvents == null) {
             pendingEvents = new ArrayList();
         }
 
         // Each event entry holds its type, its id, then the parameters array.
-        ArrayList newEvents = new ArrayList();
-        newEvents.add(event);
-        newEvents.add(eventId);
-        newEvents.add(parameters);
+        ArrayList eventEntry = new ArrayList();
+        eventEntry.add(eventType);
+        eventEntry.add(eventId);
+        eventEntry.add(parameters);
 
-        pendingEvents.add(newEvents);
+        pendingEvents.add(eventEntry);
     }
 }

@@ -9,7 +9,6 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -64,11 +63,11 @@ final class NetworkRequestTask extends BaseTask {
         connection.connect();
 
         // The body is written after connect(); a null body sends nothing.
-        byte[] requestArg = request.getBody();
-        if (requestArg != null) {
+        byte[] body = request.getBody();
+        if (body != null) {
           OutputStream outputStream = connection.getOutputStream();
 
-          outputStream.write(requestArg);
+          outputStream.write(body);
           outputStream.flush();
           outputStream.close();
         }
@@ -101,13 +100,9 @@ final class NetworkRequestTask extends BaseTask {
         if (request.hasResponseBody()) {
           String response = sb.toString();
 
-          Map<String, List<String>> headerFields = connection.getHeaderFields();
-
           Object result = request.parseResponse(response);
           request.deliverResult(callbackId, result);
         } else {
-          Map<String, List<String>> headerFields = connection.getHeaderFields();
-
           Object result = request.parseResponse("");
           request.deliverResult(callbackId, result);
         }

@@ -5,5 +5,5 @@ package lorvira;
  */
 public interface ResultCallback
 {
-    void onResult(Notifier.NotifyEvent notifyEvent, String str);
+    void onResult(Notifier.NotifyEvent notifyEvent, String text);
 }

@@ -130,7 +130,7 @@ public class SdkBootstrap {
         FlowController.complete(PermissionType.PermissionChecker);
     }
 
-    public static void startSplash(Activity activity, String str) {
+    public static void startSplash(Activity activity, String name) {
         SdkFacade.setActivity(activity);
         // The result of this check is not used.
         if (InitManager.HAS_FIRST_SPLASH_AD && InitManager.HAS_SPLASH_AD && !InitManager.FIRST_SPLASH_NET_WORK.equals(EnumUtil.NetWork.bytedance.name()) && InitManager.FIRST_SPLASH_NET_WORK.equals(EnumUtil.NetWork.qq.name())) {
@@ -138,7 +138,7 @@ public class SdkBootstrap {
         // Saving the city status runs on a background thread, not the caller's.
         new Thread(() -> SdkBootstrap.saveSafeCity()).start();
         Intent intent = new Intent(activity, ExcuteInitActivity.class);
-        intent.putExtra("name", str);
+        intent.putExtra("name", name);
         // The request code is 0, and the zero animations suppress the transition.
         activity.startActivityForResult(intent, 0);
         activity.overridePendingTransition(0, 0);
@@ -146,11 +146,11 @@ public class SdkBootstrap {
 
     public static void showFloatingView() {
         InitManager.setUserID(InitManager.um_app_channel + DeviceIdUtils.getDeviceId(SdkFacade.getContext()));
-        View inflate = SdkFacade.getActivity().getLayoutInflater().inflate(R.layout.c, null);
+        View floatingView = SdkFacade.getActivity().getLayoutInflater().inflate(R.layout.c, null);
         // The sizes and margins are raw pixels: 70x95, inset 20 right and 23 bottom.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(70, 95, Gravity.RIGHT | Gravity.BOTTOM);
         layoutParams.setMargins(0, 0, 20, 23);
-        SdkFacade.getActivity().addContentView(inflate, layoutParams);
+        SdkFacade.getActivity().addContentView(floatingView, layoutParams);
         // The list is replaced here, before the permission check below reads it.
         if (InitManager.HAS_FILTER_PERMISSION) {
             SdkBootstrap.permissions = new String[]{Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -163,8 +163,8 @@ public class SdkBootstrap {
         if (!InitManager.isFirstBlood() && ConfigManager.getInstance().getConfig().strictPermissionVerify) {
             FlowController.proceed();
         } else {
-            boolean checkFinish = new PermissionChecker(SdkFacade.getActivity()).shouldRequest(true, permissions);
-            if (checkFinish || InitManager.isFirstBlood()) {
+            boolean needsRequest = new PermissionChecker(SdkFacade.getActivity()).shouldRequest(true, permissions);
+            if (needsRequest || InitManager.isFirstBlood()) {
                 PermissionsActivity.start(SdkFacade.getActivity(), 0, permissions);
             } else {
                 FlowController.proceed();

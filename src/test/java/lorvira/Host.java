@@ -89,8 +89,8 @@ public final class Host {
         }
 
         @Override
-        public void onAdError(String errorCategory, String errorKey) {
-            events.add("error " + errorCategory);
+        public void onAdError(String placementId, String message) {
+            events.add("error " + placementId);
         }
 
         @Override

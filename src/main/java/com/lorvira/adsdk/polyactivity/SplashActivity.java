@@ -53,7 +53,7 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            public void onAdError(String errorCategory, String errorKey) {
+            public void onAdError(String placementId, String message) {
             }
 
             @Override
