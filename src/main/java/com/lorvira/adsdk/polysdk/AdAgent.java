@@ -255,12 +255,12 @@ public abstract class AdAgent implements Comparable<AdAgent> {
         onCloseAd // 关闭整个广告页面
     }
 
-    protected void setAdsActivity(Activity _activity) {
-        adsActivity = _activity;
+    protected void setAdsActivity(Activity activity) {
+        adsActivity = activity;
     }
 
-    protected void setUnityActivity(Activity _activity) {
-        unityActivity = _activity;
+    protected void setUnityActivity(Activity activity) {
+        unityActivity = activity;
     }
 
     public void loadAd(FrameLayout.LayoutParams layoutParams) {

@@ -30,7 +30,7 @@ public class AdManager {
     public boolean enabled = false;
     public String channel = "default";
     public AdCallback adCallback;
-    private String logTag = AdManager.class.getSimpleName();;
+    private String logTag = AdManager.class.getSimpleName();
     private List<AdUnitProp> configs;
     private List<AdUnitProp> splashConfigs;
     private List<AdUnitProp> bannerConfigs;
@@ -155,10 +155,10 @@ public class AdManager {
      * empty list. Gson returns null for empty input, so size() throws there and the catch takes
      * the same fallback.
      */
-    private List<AdUnitProp> parseConfigs(String s) {
+    private List<AdUnitProp> parseConfigs(String json) {
         List<AdUnitProp> list;
         try {
-            list = new Gson().fromJson(s, new TypeToken<List<AdUnitProp>>() {
+            list = new Gson().fromJson(json, new TypeToken<List<AdUnitProp>>() {
             }.getType());
             if (list.size() == 0) {
                 list = configs;
@@ -412,7 +412,7 @@ public class AdManager {
         agent.calECPM = adUnitProp.ecpm;
         agent.onLoadEnd = new Callback<Boolean>() {
             @Override
-            public void invoke(Boolean bln) {
+            public void invoke(Boolean loaded) {
                 // This starts the load chain again at this unit's index whenever a load ends,
                 // whether it succeeded or failed.
                 AdManager.this.loadNextOnUiThread(adUnitProp.index, adUnitProp.adType);
@@ -468,9 +468,9 @@ public class AdManager {
     }
 
     public void onRewardComplete() {
-        AdCallback2 callback2 = listeners.get(EnumUtil.AdType.RewardVideo);
-        if(callback2 != null) {
-            callback2.onAdResult(true);
+        AdCallback2 listener = listeners.get(EnumUtil.AdType.RewardVideo);
+        if(listener != null) {
+            listener.onAdResult(true);
         }
 
     }
@@ -513,38 +513,38 @@ public class AdManager {
     }
 
     // Empty unit ids are skipped; the splash and secondary banner units go to their own lists.
-    public void buildConfigs(String network, String appKey, String iv, String rv, String b,String o,String s, String n, String i,String nS, String iS) {
+    public void buildConfigs(String network, String appKey, String interVideoKey, String rewardVideoKey, String bannerKey,String secondaryBannerKey,String splashKey, String nativeKey, String interImageKey,String nativeSplashKey, String interImageSplashKey) {
         this.configs = new ArrayList<>();
-        if (!iv.equals("")) {
-            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, iv, EnumUtil.AdType.InterVideo, EnumUtil.AdType.InterVideo));
+        if (!interVideoKey.equals("")) {
+            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, interVideoKey, EnumUtil.AdType.InterVideo, EnumUtil.AdType.InterVideo));
         }
-        if (!rv.equals("")) {
-            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, rv, EnumUtil.AdType.RewardVideo, EnumUtil.AdType.RewardVideo));
+        if (!rewardVideoKey.equals("")) {
+            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, rewardVideoKey, EnumUtil.AdType.RewardVideo, EnumUtil.AdType.RewardVideo));
         }
-        if (!b.equals("")) {
-            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, b, EnumUtil.AdType.Banner, EnumUtil.AdType.Banner));
+        if (!bannerKey.equals("")) {
+            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, bannerKey, EnumUtil.AdType.Banner, EnumUtil.AdType.Banner));
           }
-        if (!n.equals("")) {
-            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, n, EnumUtil.AdType.Native, EnumUtil.AdType.Native));
+        if (!nativeKey.equals("")) {
+            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, nativeKey, EnumUtil.AdType.Native, EnumUtil.AdType.Native));
         }
-        if (!i.equals("")) {
-            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, i, EnumUtil.AdType.InterImage, EnumUtil.AdType.InterImage));
+        if (!interImageKey.equals("")) {
+            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, interImageKey, EnumUtil.AdType.InterImage, EnumUtil.AdType.InterImage));
         }
-        if (!nS.equals("")) {
-            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, nS, EnumUtil.AdType.NativeS, EnumUtil.AdType.NativeS));
+        if (!nativeSplashKey.equals("")) {
+            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, nativeSplashKey, EnumUtil.AdType.NativeS, EnumUtil.AdType.NativeS));
         }
-        if (!iS.equals("")) {
-            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, iS, EnumUtil.AdType.InterImageS, EnumUtil.AdType.InterImageS));
+        if (!interImageSplashKey.equals("")) {
+            this.configs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, interImageSplashKey, EnumUtil.AdType.InterImageS, EnumUtil.AdType.InterImageS));
         }
         this.bannerConfigs = new ArrayList<>();
-        if (!o.equals("")) {
+        if (!secondaryBannerKey.equals("")) {
             // The secondary banner unit is also typed Banner, but it is kept apart so initBanner
             // builds its own agents.
-            this.bannerConfigs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, o, EnumUtil.AdType.Banner, EnumUtil.AdType.Banner));
+            this.bannerConfigs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, secondaryBannerKey, EnumUtil.AdType.Banner, EnumUtil.AdType.Banner));
         }
         this.splashConfigs = new ArrayList<>();
-        if (!s.equals("")) {
-            this.splashConfigs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, s, EnumUtil.AdType.Splash, EnumUtil.AdType.Splash));
+        if (!splashKey.equals("")) {
+            this.splashConfigs.add(new AdUnitProp(1, 0, EnumUtil.NetWork.valueOf(network), appKey, splashKey, EnumUtil.AdType.Splash, EnumUtil.AdType.Splash));
         }
     }
 
@@ -573,13 +573,13 @@ public class AdManager {
             int index = 0;
             while (index < list.size()) {
 
-                AdUnitProp adUnitProps = list.get(index);
-                List<AdAgent> adAgentList = adAgentMap.get(adUnitProps.adType);
+                AdUnitProp adUnitProp = list.get(index);
+                List<AdAgent> adAgentList = adAgentMap.get(adUnitProp.adType);
                 if (adAgentList == null) {
                     adAgentList = new ArrayList<>();
-                    adAgentMap.put(adUnitProps.adType, adAgentList);
+                    adAgentMap.put(adUnitProp.adType, adAgentList);
                 }
-                AdAgent adAgent = this.createAgent(adUnitProps);
+                AdAgent adAgent = this.createAgent(adUnitProp);
 
                 if (adAgent != null) {
                     adAgent.init(adsActivity);
@@ -589,10 +589,10 @@ public class AdManager {
                 ++index;
             }
 
-            for (Map.Entry<EnumUtil.AdType, List<AdAgent>> iter : adAgentMap.entrySet() ) {
+            for (Map.Entry<EnumUtil.AdType, List<AdAgent>> entry : adAgentMap.entrySet() ) {
                 // Sorting uses AdAgent's natural order. This decides which agent counts as first
                 // for loadFirstAgent and showFromMap, and which one wins ties.
-                Collections.sort(iter.getValue());
+                Collections.sort(entry.getValue());
             }
             // This is set even when the list was empty and no agent was created.
             this.initialized = true;

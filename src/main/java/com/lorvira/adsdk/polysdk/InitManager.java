@@ -544,8 +544,8 @@ public class InitManager {
             return getChannel();
         }
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(StringConstant.CONFIG, Context.MODE_PRIVATE);
-        String channel = sharedPreferences.getString(StringConstant.user_id_key,"unknow");
-        return channel;
+        String userId = sharedPreferences.getString(StringConstant.user_id_key,"unknow");
+        return userId;
     }
 
     /**
@@ -583,21 +583,21 @@ public class InitManager {
     /**
      * 初始化 InitManager 与 RemoteConfig 中所有可能改变的变量
      * @param context 上下文信息
-     * @param IServerAPI  需要使用的api文本
+     * @param configText  需要使用的api文本
      */
-    public static void initData(Context context,String IServerAPI) {
+    public static void initData(Context context,String configText) {
 
-        initDataImp(context, IServerAPI);
+        initDataImp(context, configText);
     }
 
     /**
      * Order matters. ConfigLoader.load must fill the config map before RemoteConfig.initData and
      * this loop read it. The same map feeds both classes.
      */
-    private static void initDataImp(Context context,String IServerAPI) {
+    private static void initDataImp(Context context,String configText) {
 
 
-        ConfigLoader.load(context, IServerAPI);
+        ConfigLoader.load(context, configText);
 
 
         RemoteConfig.initData(); //需要依靠固定代码将数据注入到RemoteConfig的值

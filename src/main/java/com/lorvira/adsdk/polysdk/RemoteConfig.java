@@ -34,8 +34,6 @@ public class RemoteConfig {
                             field.set(RemoteConfig.class, adConfig.get(temKey));
                         } else if (field.getType().equals(int.class)) {
                             field.setInt(RemoteConfig.class, Integer.parseInt(adConfig.get(temKey)));
-                        } else if (field.getType().equals(String.class)) {
-                            field.set(RemoteConfig.class, adConfig.get(temKey));
                         } else if (field.getType().equals(boolean.class)) {
                             if (adConfig.get(temKey).equals("true")) {
                                 field.set(RemoteConfig.class, true);

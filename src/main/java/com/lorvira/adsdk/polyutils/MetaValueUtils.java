@@ -10,12 +10,12 @@ import androidx.annotation.Keep;
 @Keep
 public class MetaValueUtils {
     /**
-     * Returns det when the context or key is null, the package is not found, or the key is absent.
-     * A key that holds another type, such as a manifest integer, gives 0f instead of det.
+     * Returns defaultValue when the context or key is null, the package is not found, or the key is absent.
+     * A key that holds another type, such as a manifest integer, gives 0f instead of defaultValue.
      */
-    public static float getMetaValue(Context context, String metaKey, float det) {
+    public static float getMetaValue(Context context, String metaKey, float defaultValue) {
         if (context == null || metaKey == null)
-            return det;
+            return defaultValue;
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle meta = null;
@@ -27,7 +27,7 @@ public class MetaValueUtils {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return det;
+        return defaultValue;
     }
 
     /**
