@@ -18,7 +18,7 @@ import lorvira.SdkBootstrap;
  * configured, or finishes and starts flow 1.
  */
 public class ExcuteInitActivity extends Activity {
-    private static boolean initialized = true;
+    private static boolean firstInstance = true;
 
     private synchronized void closeActivity(){
         finish();
@@ -55,12 +55,12 @@ public class ExcuteInitActivity extends Activity {
         super.setContentView(new View(this));
         // The flag is static, so only the first instance in the process does the work. Later
         // instances close at once.
-        if (!initialized) {
+        if (!firstInstance) {
             closeActivity();
             return;
         }
 
-        initialized = false;
+        firstInstance = false;
         ActivityHelper.registerActivity(this);
         InitManager.launcher();
         // This is the default result; onActivityResult may replace it before closing.

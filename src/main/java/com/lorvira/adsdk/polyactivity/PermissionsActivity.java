@@ -91,10 +91,10 @@ public class PermissionsActivity extends AppCompatActivity {
         SpannableString ss = new SpannableString(origin);
         for (int i = 0; i < keys.length; i++) {
             String key = keys[i];
-            int st = origin.indexOf(key);
-            if (st < 0) continue;
-            int end = key.length() + st;
-            if (st >= origin.length()) break;
+            int start = origin.indexOf(key);
+            if (start < 0) continue;
+            int end = key.length() + start;
+            if (start >= origin.length()) break;
             if (end > origin.length()) {
                 end = origin.length() - 1;
             }
@@ -117,7 +117,7 @@ public class PermissionsActivity extends AppCompatActivity {
                     ds.setColor(Color.BLUE);
                     ds.clearShadowLayer();
                 }//去除超链接默认的颜色以及下划线
-            }, st, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;
     }
@@ -226,8 +226,8 @@ public class PermissionsActivity extends AppCompatActivity {
             }
         });
         String text = getString(R.string.i);
-        String low = getString(R.string.l);
-        SpannableString ss = buildClickableText(text, new String[]{low},
+        String policyLinkText = getString(R.string.l);
+        SpannableString ss = buildClickableText(text, new String[]{policyLinkText},
                 new String[]{InitManager.PRIVACY_URL});
         TextView subTv = view.findViewById(R.id.f);
         subTv.setText(ss);

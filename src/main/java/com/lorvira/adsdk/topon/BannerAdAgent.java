@@ -32,7 +32,7 @@ public class BannerAdAgent extends AdAgent implements AdCallback {
     private FrameLayout mBannerContainer;
     private boolean isInit = false;
     private ATBannerView mBannerView;
-    private FrameLayout.LayoutParams mlayoutParams;
+    private FrameLayout.LayoutParams mLayoutParams;
     int banerGravity;
     Configuration mConfiguration;
 
@@ -180,7 +180,7 @@ public class BannerAdAgent extends AdAgent implements AdCallback {
 
         SdkFacade.getActivity().addContentView(mBannerContainer, layoutParams);
 
-        FrameLayout containerBanner = (FrameLayout) mBannerContainer.findViewById(R.id.banner_container);
+        FrameLayout containerBanner = mBannerContainer.findViewById(R.id.banner_container);
         int topOrBottom = ConfigManager.getInstance().getConfig().BANNER_TOP ? Gravity.TOP : Gravity.BOTTOM;
         containerBanner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, gravity | topOrBottom));
     }
@@ -242,7 +242,7 @@ public class BannerAdAgent extends AdAgent implements AdCallback {
     @Override
     public void loadAd(FrameLayout.LayoutParams params) {
         // Only the gravity of these params is used, and only when the banner is shown.
-        mlayoutParams = params;
+        mLayoutParams = params;
         loadAd();
     }
 
@@ -274,25 +274,25 @@ public class BannerAdAgent extends AdAgent implements AdCallback {
 
         if (null != SdkFacade.getActivity() && isViewReady())
         {
-            FrameLayout mContainerBanner = (FrameLayout) mBannerContainer.findViewById(R.id.banner_container);
-            if (null != mlayoutParams) {
-                mContainerBanner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, mlayoutParams.gravity));
+            FrameLayout containerBanner = mBannerContainer.findViewById(R.id.banner_container);
+            if (null != mLayoutParams) {
+                containerBanner.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, mLayoutParams.gravity));
             }
-            mContainerBanner.addView(mBannerView);
+            containerBanner.addView(mBannerView);
             AppLifecycle.onBannerStateChanged(this);
         }
 
         // The container may be newly inflated, so the close listener is set again on every show.
-        View close_view = mBannerContainer.findViewById(R.id.banner_close);
+        View closeView = mBannerContainer.findViewById(R.id.banner_close);
 
-        close_view.setOnClickListener(new View.OnClickListener() {
+        closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeAd();
             }
         });
 
-        close_view.bringToFront();
+        closeView.bringToFront();
     }
 
 

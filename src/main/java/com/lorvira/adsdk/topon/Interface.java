@@ -27,17 +27,17 @@ public class Interface {
             try {
                 ATSDK.checkIsEuTraffic(SdkFacade.getContext(), new NetTrafficeCallback() {
                     @Override
-                    public void onResultCallback(boolean requireGdprConcent) {
+                    public void onResultCallback(boolean isEuTraffic) {
                         // 需要 GDPR 授权且数据级别为 2 时弹出授权页
-                        if(requireGdprConcent){
+                        if(isEuTraffic){
                             int gdprDataLevel = ATSDK.getGDPRDataLevel(context);
                             if (gdprDataLevel == 2) {
                                 ATSDK.showGdprAuth(SdkFacade.getContext(), new ATGDPRAuthCallback() {
                                     @Override
-                                    public void onAuthResult(int i) {
+                                    public void onAuthResult(int level) {
                                         // Stores the data level the user chose on the
                                         // authorisation page.
-                                        ATSDK.setGDPRUploadDataLevel(context, i);
+                                        ATSDK.setGDPRUploadDataLevel(context, level);
                                     }
 
                                     // A page load failure is ignored, and the GDPR level stays as

@@ -72,7 +72,7 @@ public class NativeAdAgent extends AdAgent {
             // already be set by loadAd.
             if (mATNativeAdView == null) {
                 adContainer = LayoutInflater.from(mContext).inflate(R.layout.native_ad_container, null);
-                mATNativeAdView = (ATNativeAdView) adContainer.findViewById(R.id.native_ad_view);
+                mATNativeAdView = adContainer.findViewById(R.id.native_ad_view);
             }
 
             NativeAd nativeAd = atNative.getNativeAd();
@@ -135,14 +135,14 @@ public class NativeAdAgent extends AdAgent {
                 });
 
 
-                ATNativePrepareExInfo natvieAdPrepareInfo = new ATNativePrepareExInfo();
+                ATNativePrepareExInfo prepareInfo = new ATNativePrepareExInfo();
 
                 // Express ads render into the view first, and then prepare binds it.
                 if (mNativeAd.isNativeExpress()) {  //Dynamic rendering.
                     mNativeAd.renderAdContainer(mATNativeAdView, null);
                 }
 
-                mNativeAd.prepare(mATNativeAdView, natvieAdPrepareInfo);
+                mNativeAd.prepare(mATNativeAdView, prepareInfo);
 
                 mATNativeAdView.setVisibility(View.VISIBLE);
                 addAdView();
@@ -220,8 +220,8 @@ public class NativeAdAgent extends AdAgent {
     }
 
     @Override
-    public void loadAd(Context context, ViewGroup contaner) {
-        loadAd(context, contaner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    public void loadAd(Context context, ViewGroup container) {
+        loadAd(context, container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -256,9 +256,6 @@ public class NativeAdAgent extends AdAgent {
 
         Map<String, Object> localMap = new HashMap<String, Object>();
         //Set the size of the native template.
-        dip2px(10);
-        dip2px(340);
-
         // The height keeps a 9:16 ratio to the screen width. For example, a width of 1080 gives
         // 1080 / 9 * 16 = 1920.
         int widthPixels = mContext.getResources().getDisplayMetrics().widthPixels;

@@ -72,7 +72,6 @@ public class SplashAdAgent extends AdAgent implements ATSplashAdListener {
 
     @Override
     public void onNoAdError(AdError adError) {
-        DebugFlags.isDebug();
         setAdStatusChange(AdStatus.onLoadAdError, adError.getFullErrorInfo());
         // On a failed load the splash still hands control onward, just as it does on dismissal.
         jumpToMainActivity();
@@ -93,7 +92,6 @@ public class SplashAdAgent extends AdAgent implements ATSplashAdListener {
 
     @Override
     public void onAdDismiss(ATAdInfo entity, ATSplashAdExtraInfo splashAdExtraInfo) {
-        DebugFlags.isDebug();
         mAdUnitProp.adSourceId = entity.getAdsourceId();
         jumpToMainActivity();
     }
