@@ -6,15 +6,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class b {
-    private final r b_3 = new r();
+    private final r b = new r();
     /**
      * The key array is fixed when each instance is created.
      */
-    public final String[] a_4 = a.a();
+    public final String[] a = com.ironsource.environment.f.a.a();
 
     public final JSONObject a() throws JSONException {
-        // This calls the static overload, so the b_3 instance is not used.
-        JSONObject data = r.a(this.a_4);
+        // This calls the static overload, so the b instance is not used.
+        JSONObject data = r.a(this.a);
         return a(data);
     }
 
