@@ -10,8 +10,9 @@ import androidx.annotation.Keep;
 @Keep
 public class MetaValueUtils {
     /**
-     * Returns defaultValue when the context or key is null, the package is not found, or the key is absent.
-     * A key that holds another type, such as a manifest integer, gives 0f instead of defaultValue.
+     * Returns defaultValue when the context or key is null, the package is not found, or the key is
+     * absent. A key that holds another type, such as a manifest integer, gives 0f instead of
+     * defaultValue.
      */
     public static float getMetaValue(Context context, String metaKey, float defaultValue) {
         if (context == null || metaKey == null)

@@ -56,7 +56,7 @@ public class StringConstant {
     public static void setValue()
     {
         String TAG = StringConstant.class.getSimpleName();
-        // Every declared field must stay a public static String. A final one only logs an error,
+        // Every declared field must stay a static, non-final String. A final one only logs an error,
         // but another type makes set throw IllegalArgumentException, which is not caught here.
         Field[] fields = StringConstant.class.getDeclaredFields();
 
